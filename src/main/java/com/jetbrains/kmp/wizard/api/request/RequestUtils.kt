@@ -36,7 +36,7 @@ fun buildGenerateProjectRequest(
     spec: ProjectSpecBuilder.() -> Unit = {},
 ): GenerateProjectRequest =
     GenerateProjectRequest(
-        config = ProjectConfig(projectName, projectId),
-        specEncoded = Json.encodeToString(buildProjectSpec(spec)),
+        projectConfig = ProjectConfig(projectName, projectId),
+        projectSpecJson = Json.encodeToString(buildProjectSpec(spec)),
         fusConsent = fusConsent
     )
