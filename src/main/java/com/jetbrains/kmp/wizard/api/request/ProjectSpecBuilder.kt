@@ -87,7 +87,7 @@ class ProjectSpecBuilder {
      */
     fun build(): ProjectSpec = ProjectSpec(
         templateId = TemplateId.Kmt,
-        targets = targets,
+        targets = targets.toMap(),
         includeTests = includeTests,
         buildSystem = buildSystem,
     )

@@ -55,6 +55,12 @@ class RequestTest {
             """{"template_id":"kmt","targets":{"ios":{"ui":["compose"]},"web":{"ui":["compose"]}},"include_tests":true}""",
             spec.encodeToJSON(),
         )
+
+        val builder = ProjectSpecBuilder()
+        builder.addAndroid()
+        val first = builder.build()
+        builder.addServer()
+        assertEquals(setOf(Target.Id.Android), first.targets.keys)
     }
 
     @Test
