@@ -8,7 +8,7 @@ object AndroidSdk {
     const val COMPILE_ANDROID_SDK_VERSION = TARGET_ANDROID_SDK_VERSION
 
     fun isAndroidSdkVersionSupported(androidSdkVersion: Int): Boolean {
-        // Accepts 24 through 36 inclusive; the + 1 keeps the target version itself valid.
-        return androidSdkVersion in MIN_ANDROID_SDK_VERSION..<TARGET_ANDROID_SDK_VERSION + 1
+        // Accepts 24 through 36 inclusive.
+        return androidSdkVersion in MIN_ANDROID_SDK_VERSION..TARGET_ANDROID_SDK_VERSION
     }
 }
