@@ -27,11 +27,7 @@ object AndroidProjectValidator {
 
     private enum class ValidationError(private val messageFormat: String) {
         MissingAndroidTargetForAndroidProjectSpec("The Android project specification was provided, but the project does not include an Android target. Please add an Android target or remove the Android project specification from the request."),
-        /**
-         * The range 24 to 36 is written out here, so it has to track AndroidSdk's constants by
-         * hand.
-         */
-        InvalidMinAndroidSdkVersion("Supported Android SDK version is in range from 24 to 36. Requested minimum android sdk version is '{0}'."),
+        InvalidMinAndroidSdkVersion("Supported Android SDK version is in range from ${AndroidSdk.MIN_ANDROID_SDK_VERSION} to ${AndroidSdk.TARGET_ANDROID_SDK_VERSION}. Requested minimum android sdk version is '{0}'."),
         ;
 
         /**
